@@ -1,0 +1,7 @@
+package com.jalviro.earthquakealert;
+
+/**
+ * Empty class with no members.
+ */
+public class MyActivity {
+}
