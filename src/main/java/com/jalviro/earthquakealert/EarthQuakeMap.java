@@ -126,6 +126,9 @@ public class EarthQuakeMap extends MapActivity
                                builder.setView(textEntryView);
                                
                                dialog = builder.create();
+                               // Installs the view now: a host may prepare a dialog before its
+                               // own creation runs.
+                               dialog.create();
                              
                        break;
                      default:
@@ -156,8 +159,8 @@ public class EarthQuakeMap extends MapActivity
                            
                           alertDialog.setTitle(quakeDate);
                            
-                           	   // These lookups succeed only because onCreateDialog set
-                           	   // quake_details as the dialog's view.
+                           	   // These lookups succeed only because onCreateDialog created
+                           	   // the dialog with quake_details as its view.
                            	   TextView magValue = (TextView) alertDialog.findViewById(R.id.quakeMagnitude);
                                TextView addressValue = (TextView) alertDialog.findViewById(R.id.quakeAddress);
                                TextView linkValue = (TextView) alertDialog.findViewById(R.id.quakeDetailsTextView);

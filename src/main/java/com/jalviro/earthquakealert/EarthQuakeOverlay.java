@@ -1,5 +1,6 @@
 package com.jalviro.earthquakealert;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -109,6 +110,13 @@ public class EarthQuakeOverlay<Item extends OverlayItem> extends Overlay {
     }
     
     
+    // A tap on the map asks the map activity to show its details dialog.
+    @Override
+    public boolean onTap(GeoPoint p, MapView mapView) {
+        ((Activity) mapView.getContext()).showDialog(QUAKE_DIALOG);
+        return true;
+    }
+
     private OverlayFrame<Item> createAndDisplayOverlay(Context context, String[] details, String quakeMagnitude){
 		return new OverlayFrame<Item>(context ,5, details, quakeMagnitude);
 	}

@@ -23,6 +23,8 @@ public class Preferences extends Activity
 	public static final String PREF_DATE = "PREF_DATE";
 	public static final String PREF_COUNTRY = "PREF_COUNTRY";
 	public static final String PREF_FIRSTLOGIN = "PREF_FIRSTLOGIN"; 
+	// Base address of the quake feed; the string resource quake_feed holds the default.
+	public static final String PREF_FEED_URL = "PREF_FEED_URL";
 	
 	SharedPreferences prefs;
 	Spinner magSpinner, dateSpinner, radiusSpinner;
