@@ -46,8 +46,7 @@ public final class Utility {
 
         //prepare various formatters for use if needed
         SimpleDateFormat dateFormatShort = new SimpleDateFormat("MM/dd/yy 'at' HH:mm z");
-        // Uses 12-hour hh without an AM/PM marker, unlike the 24-hour HH in the full format.
-        SimpleDateFormat dateFormatTimeOnly = new SimpleDateFormat("hh:mm z");
+        SimpleDateFormat dateFormatTimeOnly = new SimpleDateFormat("HH:mm z");
 
         //set the calendar object to the date to convert, this will help provide day/month etc
         cal.setTimeInMillis(longDate);

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -133,11 +134,14 @@ public class QuakeListTest {
 
 	@Test
 	public void datesReadAsTodayYesterdayOrFull() {
-		long now = System.currentTimeMillis();
+		Calendar evening = Calendar.getInstance();
+		evening.set(Calendar.HOUR_OF_DAY, 18);
+		evening.set(Calendar.MINUTE, 30);
+		long today = evening.getTimeInMillis();
 		android.content.Context context = RuntimeEnvironment.getApplication();
-		assertTrue(Utility.convertDateLongToString(context, now).startsWith("Today at "));
-		assertTrue(Utility.convertDateLongToString(context, now - Utility.DAY).startsWith("Yesterday at "));
-		assertTrue(Utility.convertDateLongToString(context, now - 3 * Utility.DAY).matches("\\d\\d/\\d\\d/\\d\\d at .*"));
+		assertTrue(Utility.convertDateLongToString(context, today).startsWith("Today at 18:30 "));
+		assertTrue(Utility.convertDateLongToString(context, today - Utility.DAY).startsWith("Yesterday at 18:30 "));
+		assertTrue(Utility.convertDateLongToString(context, today - 3 * Utility.DAY).matches("\\d\\d/\\d\\d/\\d\\d at 18:30 .*"));
 		assertEquals("", Utility.convertDateLongToString(context, 0));
 	}
 }
