@@ -16,8 +16,6 @@ import android.text.format.DateUtils;
 
 import com.sun.net.httpserver.HttpServer;
 
-import feed.FeedServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +35,7 @@ public class EarthQuakeServiceTest {
 
 	@Before
 	public void startFeed() throws Exception {
-		server = FeedServer.start(new File("stubs/quakes.txt"));
-		prefs.edit().putString(Preferences.PREF_FEED_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+		server = QuakeListTest.serveFeed();
 	}
 
 	@After

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -39,11 +41,18 @@ public class QuakeListTest {
 	private HttpServer server;
 	private SharedPreferences prefs;
 
+	/** Starts the stand-in feed on the catalogue of stubs/ and points the feed setting at it. */
+	static HttpServer serveFeed() throws IOException {
+		HttpServer server = FeedServer.start(new File("stubs/quakes.txt"));
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString(Preferences.PREF_FEED_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+		return server;
+	}
+
 	@Before
 	public void startFeed() throws Exception {
-		server = FeedServer.start(new java.io.File("stubs/quakes.txt"));
+		server = serveFeed();
 		prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-		prefs.edit().putString(Preferences.PREF_FEED_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
 	}
 
 	@After
@@ -66,7 +75,7 @@ public class QuakeListTest {
 		return activity;
 	}
 
-	private static String column(View row, int id) {
+	static String column(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 

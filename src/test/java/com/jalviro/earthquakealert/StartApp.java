@@ -9,11 +9,8 @@ import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
-
-import feed.FeedServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 /**
@@ -34,18 +30,16 @@ import java.io.FileOutputStream;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		HttpServer server = FeedServer.start(new File("stubs/quakes.txt"));
+		HttpServer server = QuakeListTest.serveFeed();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString(Preferences.PREF_FEED_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/")
 				.putBoolean(Preferences.PREF_FIRSTLOGIN, true).putInt(Preferences.PREF_DATE, 3).commit();
 		EarthQuakeAlertActivity list = Robolectric.setupActivity(EarthQuakeAlertActivity.class);
 		QuakeListTest.waitUntil(() -> list.getListAdapter() != null);
 		ListView listView = list.getListView();
 		for (int i = 0; i < listView.getCount(); i++) {
 			View row = listView.getAdapter().getView(i, null, listView);
-			System.out.println(((TextView) row.findViewById(R.id.column1)).getText() + " | "
-					+ ((TextView) row.findViewById(R.id.column2)).getText() + " | "
-					+ ((TextView) row.findViewById(R.id.column3)).getText());
+			System.out.println(QuakeListTest.column(row, R.id.column1) + " | " + QuakeListTest.column(row, R.id.column2)
+					+ " | " + QuakeListTest.column(row, R.id.column3));
 		}
 		picture(list, "target/quake-list.png");
 
