@@ -150,13 +150,15 @@ public class EarthQuakeOverlay<Item extends OverlayItem> extends Overlay {
 				@Override
 				public boolean onTouch(View touchedView, MotionEvent event) {
 								// link must be a parsable URI with a handler, or startActivity
-								// throws. Returning false leaves the event unconsumed, so every
-								// touch event can launch it again.
+								// throws. Only a tap, the finger lifted, launches it; the balloon
+								// consumes its touches.
+								if (event.getAction() == MotionEvent.ACTION_UP) {
 								Intent quakeDetails=new Intent(Intent.ACTION_VIEW,
 							            Uri.parse(link));
 					
 							context.startActivity(quakeDetails);
-				return false;
+								}
+				return true;
 				}
 			});
 		} 

@@ -74,7 +74,9 @@ public class EarthQuakeMapTest {
 
 	@Test
 	public void balloonOpensLinkAndMapTapShowsDetails() {
-		touch(((EarthQuakeOverlay<?>) mapView.getOverlays().get(0)).getOverlayFrame(), MotionEvent.ACTION_DOWN);
+		OverlayFrame<?> balloon = ((EarthQuakeOverlay<?>) mapView.getOverlays().get(0)).getOverlayFrame();
+		touch(balloon, MotionEvent.ACTION_DOWN);
+		touch(balloon, MotionEvent.ACTION_UP);
 		Intent view = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Uri.parse(LINK), view.getData());
