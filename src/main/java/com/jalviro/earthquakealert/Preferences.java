@@ -27,7 +27,7 @@ public class Preferences extends Activity
 	public static final String PREF_FEED_URL = "PREF_FEED_URL";
 	
 	SharedPreferences prefs;
-	Spinner magSpinner, dateSpinner, radiusSpinner;
+	Spinner magSpinner, dateSpinner, countrySpinner;
 	CheckBox autoNotify;
 	Button ok, cancel;
 	
@@ -39,7 +39,7 @@ public class Preferences extends Activity
 				
 		magSpinner = (Spinner)findViewById(R.id.magspinner);
 		dateSpinner = (Spinner)findViewById(R.id.datespinner);
-		radiusSpinner = (Spinner)findViewById(R.id.countryspinner);
+		countrySpinner = (Spinner)findViewById(R.id.countryspinner);
 		autoNotify = (CheckBox)findViewById(R.id.autoupdate);
 		
 		//set the contents of the spinner controls
@@ -81,18 +81,17 @@ public class Preferences extends Activity
 	}
 		
 	private void savePreferences() {
-		int minmagIndex, radiusIndex, dateIndex;
+		int minmagIndex, countryIndex, dateIndex;
 		boolean isAutoUpdate;
 		minmagIndex = magSpinner.getSelectedItemPosition();
-		radiusIndex = radiusSpinner.getSelectedItemPosition();
+		countryIndex = countrySpinner.getSelectedItemPosition();
 		dateIndex = dateSpinner.getSelectedItemPosition();
 		isAutoUpdate = autoNotify.isChecked();
 		
 		SharedPreferences.Editor editor = prefs .edit();
 		editor.putBoolean(PREF_AUTO_UPDATE, isAutoUpdate);
 		editor.putInt(PREF_MIN_MAGNITUDE,minmagIndex);
-		// The "countryspinner" index is stored under PREF_COUNTRY; the radius naming stands as is.
-		editor.putInt(PREF_COUNTRY,radiusIndex);
+		editor.putInt(PREF_COUNTRY,countryIndex);
 		editor.putInt(PREF_DATE,dateIndex);
 		// commit writes synchronously before finish, so the caller reads the new values in its
 		// result handler.
@@ -101,17 +100,17 @@ public class Preferences extends Activity
 	
 	private void updateUIFromPreference() {
 		boolean isAutoUpdate;
-		int minmagIndex, radiusIndex, dateIndex;
+		int minmagIndex, countryIndex, dateIndex;
 		//get checkbox and index values from shared preferences.
 		isAutoUpdate = this.prefs.getBoolean(PREF_AUTO_UPDATE, false);
 		// Defaults of index 0 and auto update off apply until the first save.
 		minmagIndex= this.prefs.getInt(PREF_MIN_MAGNITUDE, 0);
-		radiusIndex= this.prefs.getInt(PREF_COUNTRY, 0);
+		countryIndex= this.prefs.getInt(PREF_COUNTRY, 0);
 		dateIndex= this.prefs.getInt(PREF_DATE, 0);
 		
 		//assign the values obtained from shared preferences to spinner controls
 		magSpinner.setSelection(minmagIndex);
-		radiusSpinner.setSelection(radiusIndex);
+		countrySpinner.setSelection(countryIndex);
 		dateSpinner.setSelection(dateIndex);
 		autoNotify.setChecked(isAutoUpdate);
 		
@@ -125,10 +124,10 @@ public class Preferences extends Activity
 		magAdapter.setDropDownViewResource(spinner_mag_item );
 		magSpinner.setAdapter(magAdapter);
 	
-		ArrayAdapter<CharSequence>radiusAdapter = ArrayAdapter.createFromResource(this, R.array.country, android.R.layout.simple_spinner_item);		
-		int spinner_radius_item = android.R.layout.simple_spinner_dropdown_item;
-		radiusAdapter.setDropDownViewResource(spinner_radius_item);
-		radiusSpinner.setAdapter(radiusAdapter);
+		ArrayAdapter<CharSequence>countryAdapter = ArrayAdapter.createFromResource(this, R.array.country, android.R.layout.simple_spinner_item);		
+		int spinner_country_item = android.R.layout.simple_spinner_dropdown_item;
+		countryAdapter.setDropDownViewResource(spinner_country_item);
+		countrySpinner.setAdapter(countryAdapter);
 		
 		ArrayAdapter<CharSequence>dateAdapter = ArrayAdapter.createFromResource(this, R.array.date, android.R.layout.simple_spinner_item);		
 		int spinner_date_item = android.R.layout.simple_spinner_dropdown_item;
