@@ -120,18 +120,15 @@ public class Preferences extends Activity
 	private void populate()
 	{	
 		ArrayAdapter<CharSequence>magAdapter = ArrayAdapter.createFromResource(this, R.array.magnitude, android.R.layout.simple_spinner_item);
-		int spinner_mag_item = android.R.layout.simple_spinner_dropdown_item;
-		magAdapter.setDropDownViewResource(spinner_mag_item );
+		magAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		magSpinner.setAdapter(magAdapter);
 	
 		ArrayAdapter<CharSequence>countryAdapter = ArrayAdapter.createFromResource(this, R.array.country, android.R.layout.simple_spinner_item);		
-		int spinner_country_item = android.R.layout.simple_spinner_dropdown_item;
-		countryAdapter.setDropDownViewResource(spinner_country_item);
+		countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		countrySpinner.setAdapter(countryAdapter);
 		
 		ArrayAdapter<CharSequence>dateAdapter = ArrayAdapter.createFromResource(this, R.array.date, android.R.layout.simple_spinner_item);		
-		int spinner_date_item = android.R.layout.simple_spinner_dropdown_item;
-		dateAdapter.setDropDownViewResource(spinner_date_item );
+		dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		dateSpinner.setAdapter(dateAdapter);
 	}
 
