@@ -56,12 +56,10 @@ public class EarthQuakeMap extends MapActivity
 		setContentView(R.layout.earthmap);
 		context = getBaseContext();
 		adview=(AdView)this.findViewById(R.id.adview1);
-        AdRequest adRequest11 = new AdRequest.Builder().build();
-        adview.loadAd(adRequest11);
+        adview.loadAd(new AdRequest.Builder().build());
         
         adview1=(AdView)this.findViewById(R.id.adview4);
-        AdRequest adRequest12 = new AdRequest.Builder().build();
-        adview1.loadAd(adRequest12);
+        adview1.loadAd(new AdRequest.Builder().build());
        
 		MapView mapView = (MapView) findViewById(R.id.mapview);
 		mapController = mapView.getController();
