@@ -87,7 +87,7 @@ public class EarthQuakeMap extends MapActivity
 		
 			// The overlay receives the base context saved above, which it later uses to start the
 			// browser intent.
-			EarthQuakeOverlay EarthquakeOverlay = new EarthQuakeOverlay(drawable, loc, selectedMagnitude,
+			EarthQuakeOverlay earthquakeOverlay = new EarthQuakeOverlay(drawable, loc, selectedMagnitude,
 						addressDetails, bmp, link, context, mapView);
 			mapView.setSatellite(true);
 			mapView.setStreetView(true);
@@ -104,7 +104,7 @@ public class EarthQuakeMap extends MapActivity
 		mapController.animateTo(mypoint);
 		
 // add the overlay to mapview
-	  mapView.getOverlays().add(EarthquakeOverlay);
+	  mapView.getOverlays().add(earthquakeOverlay);
 		}
 	}
 		
