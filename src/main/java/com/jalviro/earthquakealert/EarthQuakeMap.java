@@ -150,8 +150,6 @@ public class EarthQuakeMap extends MapActivity
                     	   String quakeDate = sdf.format(date);
                     	    
                            String quakeMagnitude = "Magnitude "+selectedMagnitude;
-                           String quakeAddress = addressDetails;
-                           String quakelink = link;
                         
                            AlertDialog alertDialog = (AlertDialog) dialog;
                            
@@ -164,8 +162,8 @@ public class EarthQuakeMap extends MapActivity
                                TextView linkValue = (TextView) alertDialog.findViewById(R.id.quakeDetailsTextView);
                               
                                magValue.setText(quakeMagnitude);
-                               addressValue.setText(quakeAddress);
-                               linkValue.setText(quakelink);
+                               addressValue.setText(addressDetails);
+                               linkValue.setText(link);
                            
                    break;
                     default:
