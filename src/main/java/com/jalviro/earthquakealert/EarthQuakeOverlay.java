@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Map overlay that circles one quake and pins an OverlayFrame balloon at it, rebuilt on each draw.
  */
 public class EarthQuakeOverlay<Item extends OverlayItem> extends Overlay {
-	Location earthquakes;
+	Location location;
 	private Context context;
 	private Context context2;
 	ArrayList<GeoPoint> quakeLocations;
@@ -43,7 +43,7 @@ public class EarthQuakeOverlay<Item extends OverlayItem> extends Overlay {
 	private String link;
 	public EarthQuakeOverlay(Drawable marker, Location loc, Double SelectedMagnitude,
 			String Details, Bitmap bmp, String quakeLink,Context context,MapView mapView) {
-		earthquakes = loc;
+		location = loc;
 		// SelectedMagnitude must not be null; a Double renders as e.g. "4.5".
 		magnitude=SelectedMagnitude.toString();
 		address = Details;
@@ -68,8 +68,8 @@ public class EarthQuakeOverlay<Item extends OverlayItem> extends Overlay {
     Projection projection = mapView.getProjection();
 
          // Degrees to microdegrees for GeoPoint, as in EarthQuakeMap.
-         Double  lat= (earthquakes.getLatitude())*1e6;
-         Double   lng= earthquakes.getLongitude()*1e6;
+         Double  lat= (location.getLatitude())*1e6;
+         Double   lng= location.getLongitude()*1e6;
 
         GeoPoint mypoint = new GeoPoint(lat.intValue(),lng.intValue());
         	   
