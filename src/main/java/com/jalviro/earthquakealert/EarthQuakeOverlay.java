@@ -41,12 +41,12 @@ public class EarthQuakeOverlay<Item extends OverlayItem> extends Overlay {
 	private static final int QUAKE_DIALOG = 1;
 	String address;
 	private String link;
-	public EarthQuakeOverlay(Drawable marker, Location loc, Double SelectedMagnitude,
-			String Details, Bitmap bmp, String quakeLink,Context context,MapView mapView) {
+	public EarthQuakeOverlay(Drawable marker, Location loc, Double selectedMagnitude,
+			String details, Bitmap bmp, String quakeLink,Context context,MapView mapView) {
 		location = loc;
-		// SelectedMagnitude must not be null; a Double renders as e.g. "4.5".
-		magnitude=SelectedMagnitude.toString();
-		address = Details;
+		// selectedMagnitude must not be null; a Double renders as e.g. "4.5".
+		magnitude=selectedMagnitude.toString();
+		address = details;
 		link = quakeLink;
 		quakeLocations = new ArrayList<GeoPoint>();
 		
