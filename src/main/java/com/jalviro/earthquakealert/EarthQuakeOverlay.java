@@ -117,7 +117,7 @@ public class EarthQuakeOverlay<Item extends OverlayItem> extends Overlay {
         return true;
     }
 
-    private OverlayFrame<Item> createAndDisplayOverlay(Context context, String[] details, String quakeMagnitude){
+    private OverlayFrame<Item> createOverlayFrame(Context context, String[] details, String quakeMagnitude){
 		return new OverlayFrame<Item>(context ,5, details, quakeMagnitude);
 	}
 	
@@ -139,7 +139,7 @@ public class EarthQuakeOverlay<Item extends OverlayItem> extends Overlay {
 	private void createAndDisplayBalloonOverlay(GeoPoint balloonMapPoint) {
 		// check if overlay is not null
 		if (overlayFrame == null) {
-			overlayFrame = createAndDisplayOverlay(context, splitAddress, magnitude);
+			overlayFrame = createOverlayFrame(context, splitAddress, magnitude);
 		}
 		
 		// check if overlay was created
