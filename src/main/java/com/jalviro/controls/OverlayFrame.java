@@ -27,7 +27,7 @@ public class OverlayFrame<Item extends OverlayItem> extends FrameLayout {
 	private String magnitude;
 	private ImageView rightArrow;
 	public static final float TYPE_DIMENSION_VALUE = 250F;
-	private String[] add;
+	private String[] details;
 
 	public ImageView getRightArrow() {
 		return rightArrow;
@@ -37,7 +37,7 @@ public class OverlayFrame<Item extends OverlayItem> extends FrameLayout {
 			String[] details, String quakeMagnitude) {
 		super(context);
 		// store the string array
-		this.add = details;
+		this.details = details;
 		this.magnitude = quakeMagnitude;
 		// set vertical offset above coordinate
 		setPadding(0, 0, 0, balloonBottomOffset);
@@ -73,16 +73,16 @@ public class OverlayFrame<Item extends OverlayItem> extends FrameLayout {
 		layout.setVisibility(View.VISIBLE);
 		address.setText("MAG:" + magnitude);
 		address.setTextColor(Color.GREEN);
-		int stringLength = add.length;
+		int stringLength = details.length;
 		 
 		if (stringLength>2)
 		{
-			price.setText(add[1]);
-			preferenceType.setText(add[2]);
+			price.setText(details[1]);
+			preferenceType.setText(details[2]);
 		}
 		else if (stringLength>1)
 		{
-			price.setText(add[1]);
+			price.setText(details[1]);
 		}
 
 	}
