@@ -26,7 +26,7 @@ public class OverlayFrame<Item extends OverlayItem> extends FrameLayout {
 	private TextView preferenceType;
 	private String magnitude;
 	private ImageView rightArrow;
-	public static final float TYPE_DIMENSION_VALUE = 250F;
+	public static final float BALLOON_WIDTH_DIP = 250F;
 	private String[] details;
 
 	public ImageView getRightArrow() {
@@ -54,7 +54,7 @@ public class OverlayFrame<Item extends OverlayItem> extends FrameLayout {
 		// 250 dip converted to pixels, so the balloon is as wide physically on every screen
 		// density (e.g. 375 px at density 1.5).
 		int width = (int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, TYPE_DIMENSION_VALUE,
+				TypedValue.COMPLEX_UNIT_DIP, BALLOON_WIDTH_DIP,
 				getResources().getDisplayMetrics());
 
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width,
